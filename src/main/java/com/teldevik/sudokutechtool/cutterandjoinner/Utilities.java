@@ -1,0 +1,11 @@
+package com.teldevik.sudokutechtool.cutterandjoinner;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class Utilities {
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}
