@@ -116,10 +116,11 @@ public class Adapter_myfiles extends RecyclerView.Adapter<Adapter_myfiles.ViewHo
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Item> resultList;
                 // An empty query restores the full list. A non-empty one keeps, in original order,
                 // items whose title contains it ignoring case: "AB" matches "my abc.mp3".
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    resultList = mArrayList;
                 } else {
                     ArrayList<Item> filteredList = new ArrayList<>();
                     for (Item androidVersion : mArrayList) {
@@ -127,10 +128,10 @@ public class Adapter_myfiles extends RecyclerView.Adapter<Adapter_myfiles.ViewHo
                         if (androidVersion.getItem_title().toLowerCase().contains(charString.toLowerCase()))
                             filteredList.add(androidVersion);
                     }
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -92,20 +92,21 @@ public class Adapter_songcutter extends RecyclerView.Adapter<Adapter_songcutter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<Item> resultList;
                 // An empty query restores the full list. Otherwise items whose title contains the
                 // query ignoring case are kept in original order; titles must be non-null.
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    resultList = mArrayList;
                 } else {
                     ArrayList<Item> filteredList = new ArrayList<>();
                     for (Item androidVersion : mArrayList) {
                         if (androidVersion.getItem_title().toLowerCase().contains(charString.toLowerCase()))
                             filteredList.add(androidVersion);
                     }
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,8 +151,15 @@ public class AdaptersTest {
         }
     }
 
-    /** Filtering runs on the Filter's own thread and publishes on the main looper. */
+    /**
+     * Filtering publishes on the main looper. On a device performFiltering runs on the Filter's own
+     * thread, so it must leave the rows shown as they are.
+     */
     private static void filter(Filterable adapter, String query) throws InterruptedException {
+        int shown = ((RecyclerView.Adapter<?>) adapter).getItemCount();
+        ReflectionHelpers.callInstanceMethod(adapter.getFilter(), "performFiltering",
+                ReflectionHelpers.ClassParameter.from(CharSequence.class, query));
+        assertEquals(shown, ((RecyclerView.Adapter<?>) adapter).getItemCount());
         boolean[] done = {false};
         adapter.getFilter().filter(query, count -> done[0] = true);
         for (int i = 0; i < 500 && !done[0]; i++) {
