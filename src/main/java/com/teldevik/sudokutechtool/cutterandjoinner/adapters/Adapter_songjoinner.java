@@ -76,11 +76,11 @@ public class Adapter_songjoinner extends RecyclerView.Adapter<Adapter_songjoinne
 
 
                 }
-                // Only items in the current filtered list are counted. With 5 already selected,
-                // checking one more gives 6, which is undone; a count of exactly 5 stays.
+                // Items hidden by a search are counted too. With 5 already selected, checking one
+                // more gives 6, which is undone; a count of exactly 5 stays.
                 int count_Size = 0;
-                for (int i = 0; i < mFilteredList.size(); i++) {
-                    if (mFilteredList.get(i).isSelect()) {
+                for (int i = 0; i < mArrayList.size(); i++) {
+                    if (mArrayList.get(i).isSelect()) {
                         count_Size++;
                     }
                 }
