@@ -139,7 +139,7 @@ public class AdaptersTest {
     }
 
     @Test
-    public void searchKeepsTitlesContainingTheQueryInOrderAndEmptyRestoresAll() throws InterruptedException {
+    public void searchKeepsTitlesContainingTheQueryInOrderAndEmptyRestoresAll() {
         ArrayList<Item> items = items("My ABC.mp3", "song.mp3", "abba.mp3");
         for (RecyclerView.Adapter<?> adapter : List.of(new Adapter_myfiles(items, listener, activity),
                 new Adapter_songcutter(items, listener), new Adapter_songjoinner(items, activity, listener))) {
@@ -152,20 +152,16 @@ public class AdaptersTest {
     }
 
     /**
-     * Filtering publishes on the main looper. On a device performFiltering runs on the Filter's own
-     * thread, so it must leave the rows shown as they are.
+     * Robolectric filters and publishes at once on this thread. On a device performFiltering runs
+     * on the Filter's own thread, so it must leave the rows shown as they are.
      */
-    private static void filter(Filterable adapter, String query) throws InterruptedException {
+    private static void filter(Filterable adapter, String query) {
         int shown = ((RecyclerView.Adapter<?>) adapter).getItemCount();
         ReflectionHelpers.callInstanceMethod(adapter.getFilter(), "performFiltering",
                 ReflectionHelpers.ClassParameter.from(CharSequence.class, query));
         assertEquals(shown, ((RecyclerView.Adapter<?>) adapter).getItemCount());
         boolean[] done = {false};
         adapter.getFilter().filter(query, count -> done[0] = true);
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
         assertTrue(done[0]);
         shadowOf(getMainLooper()).idle();
     }
