@@ -30,7 +30,7 @@ public class Adapter_myfiles extends RecyclerView.Adapter<Adapter_myfiles.ViewHo
     private ArrayList<Item> mArrayList;
     private ArrayList<Item> mFilteredList;
     MyAdapterListener myAdapterListener;
-    Context mContenxt;
+    Context mContext;
 
     /**
      * Both lists start as the same instance, so until a non-empty query runs the adapter shows the
@@ -41,7 +41,7 @@ public class Adapter_myfiles extends RecyclerView.Adapter<Adapter_myfiles.ViewHo
         mArrayList = arrayList;
         mFilteredList = arrayList;
         this.myAdapterListener = myAdapterListener;
-        this.mContenxt = context;
+        this.mContext = context;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class Adapter_myfiles extends RecyclerView.Adapter<Adapter_myfiles.ViewHo
         viewHolder.textView_option.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PopupMenu popupMenu = new PopupMenu(mContenxt, viewHolder.textView_option);
+                PopupMenu popupMenu = new PopupMenu(mContext, viewHolder.textView_option);
                 popupMenu.inflate(R.menu.options_menu);
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
