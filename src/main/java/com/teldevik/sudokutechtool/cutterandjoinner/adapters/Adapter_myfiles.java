@@ -123,10 +123,10 @@ public class Adapter_myfiles extends RecyclerView.Adapter<Adapter_myfiles.ViewHo
                     resultList = mArrayList;
                 } else {
                     ArrayList<Item> filteredList = new ArrayList<>();
-                    for (Item androidVersion : mArrayList) {
+                    for (Item item : mArrayList) {
                         // Every item title must be non-null, since toLowerCase is called on it.
-                        if (androidVersion.getItem_title().toLowerCase().contains(charString.toLowerCase()))
-                            filteredList.add(androidVersion);
+                        if (item.getItem_title().toLowerCase().contains(charString.toLowerCase()))
+                            filteredList.add(item);
                     }
                     resultList = filteredList;
                 }

@@ -99,9 +99,9 @@ public class Adapter_songcutter extends RecyclerView.Adapter<Adapter_songcutter.
                     resultList = mArrayList;
                 } else {
                     ArrayList<Item> filteredList = new ArrayList<>();
-                    for (Item androidVersion : mArrayList) {
-                        if (androidVersion.getItem_title().toLowerCase().contains(charString.toLowerCase()))
-                            filteredList.add(androidVersion);
+                    for (Item item : mArrayList) {
+                        if (item.getItem_title().toLowerCase().contains(charString.toLowerCase()))
+                            filteredList.add(item);
                     }
                     resultList = filteredList;
                 }

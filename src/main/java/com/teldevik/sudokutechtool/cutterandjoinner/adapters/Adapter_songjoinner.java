@@ -130,9 +130,9 @@ public class Adapter_songjoinner extends RecyclerView.Adapter<Adapter_songjoinne
                     resultList = mArrayList;
                 } else {
                     ArrayList<Item> filteredList = new ArrayList<>();
-                    for (Item androidVersion : mArrayList) {
-                        if (androidVersion.getItem_title().toLowerCase().contains(charString.toLowerCase()))
-                            filteredList.add(androidVersion);
+                    for (Item item : mArrayList) {
+                        if (item.getItem_title().toLowerCase().contains(charString.toLowerCase()))
+                            filteredList.add(item);
                     }
                     resultList = filteredList;
                 }
