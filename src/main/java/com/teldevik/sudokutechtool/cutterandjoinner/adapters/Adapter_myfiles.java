@@ -46,9 +46,8 @@ public class Adapter_myfiles extends RecyclerView.Adapter<Adapter_myfiles.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View viewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow_myfiles, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(viewHolder);
-        return mViewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow_myfiles, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

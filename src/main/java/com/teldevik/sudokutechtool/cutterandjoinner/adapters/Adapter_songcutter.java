@@ -40,9 +40,8 @@ public class Adapter_songcutter extends RecyclerView.Adapter<Adapter_songcutter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow_songcutter, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(viewHolder);
-        return mViewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow_songcutter, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

@@ -45,9 +45,8 @@ public class Adapter_songjoinner extends RecyclerView.Adapter<Adapter_songjoinne
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewHolder = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow_songjoinner, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(viewHolder);
-        return mViewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listrow_songjoinner, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
