@@ -155,11 +155,11 @@ public class Adapter_myfiles extends RecyclerView.Adapter<Adapter_myfiles.ViewHo
 
         ViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.title);
-            textView_size = (TextView) view.findViewById(R.id.textView_size);
-            textView_duration = (TextView) view.findViewById(R.id.textView_duration);
-            cardView = (CardView) view.findViewById(R.id.card_view);
-            textView_option = (TextView) view.findViewById(R.id.textViewOptions);
+            tv_name = view.findViewById(R.id.title);
+            textView_size = view.findViewById(R.id.textView_size);
+            textView_duration = view.findViewById(R.id.textView_duration);
+            cardView = view.findViewById(R.id.card_view);
+            textView_option = view.findViewById(R.id.textViewOptions);
 
         }
     }

@@ -131,11 +131,11 @@ public class Adapter_songcutter extends RecyclerView.Adapter<Adapter_songcutter.
 
         public ViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.title);
-            textView_size = (TextView) view.findViewById(R.id.textView_size);
-            textView_duration = (TextView) view.findViewById(R.id.textView_duration);
-            cardView = (CardView) view.findViewById(R.id.card_view);
-            imageview_play = (ImageView) view.findViewById(R.id.imageview_play);
+            tv_name = view.findViewById(R.id.title);
+            textView_size = view.findViewById(R.id.textView_size);
+            textView_duration = view.findViewById(R.id.textView_duration);
+            cardView = view.findViewById(R.id.card_view);
+            imageview_play = view.findViewById(R.id.imageview_play);
 
         }
     }

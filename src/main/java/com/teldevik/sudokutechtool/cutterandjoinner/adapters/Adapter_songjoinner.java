@@ -161,11 +161,11 @@ public class Adapter_songjoinner extends RecyclerView.Adapter<Adapter_songjoinne
 
         public ViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.title);
-            cardView = (CardView) view.findViewById(R.id.card_view);
-            checkBox = (CheckBox) view.findViewById(R.id.checkbox);
-            textView_size = (TextView) view.findViewById(R.id.textView_size);
-            textView_duration = (TextView) view.findViewById(R.id.textView_duration);
+            tv_name = view.findViewById(R.id.title);
+            cardView = view.findViewById(R.id.card_view);
+            checkBox = view.findViewById(R.id.checkbox);
+            textView_size = view.findViewById(R.id.textView_size);
+            textView_duration = view.findViewById(R.id.textView_duration);
         }
     }
 
