@@ -49,8 +49,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (loaded) {
-            new AlertDialog.Builder(context).setMessage("Ad").show();
-        }
+        new AlertDialog.Builder(context).setMessage("Ad").show();
     }
 }
